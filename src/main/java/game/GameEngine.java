@@ -286,8 +286,9 @@ public class GameEngine {
 		d1.add(new Message("mes4", peter));
 		// Called only after both messages have been added to the dialogue.
 		d1.setProperties();
+		// Claude walks back to the left, toward x 300.
 		rue.getActionList().add(
-				new AutoMove(claude, 1405, 0, claude.getIncrement(), true, 300));
+				new AutoMove(claude, 1405, 0, -claude.getIncrement(), true, 300));
 
 		bcf.getActionList().add(new Message("mes5", claude, 800, 1000));
 	}

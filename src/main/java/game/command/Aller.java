@@ -35,8 +35,8 @@ public class Aller extends Command
             //Recuperation des informations de la pieces actuelle
             Room currentRoom = player.getCurrentRoom();
             Exit e = player.getCurrentRoom().getExit(direction);
-            //Recuperation des informations de la pieces suivante
-            Room nextRoom = e.getNextRoom();
+            //Recuperation des informations de la pieces suivante (aucune si aucune sortie n'y mene)
+            Room nextRoom = (e == null) ? null : e.getNextRoom();
 
             // When there is no next room or the door is closed, the player, position and stack all
             // stay unchanged.

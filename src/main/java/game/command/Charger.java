@@ -166,7 +166,7 @@ public class Charger extends Command
                         if(!sr.hasNextLine()) return s;
 
                         int vie = Integer.parseInt(sr.nextLine());
-                        c.modifieVieMax(vie); //On met a jour la vie
+                        c.setVie(vie); //On met a jour la vie
 
                         if(!sr.hasNextLine()) return s;
 
@@ -222,7 +222,7 @@ public class Charger extends Command
 
                         if(!sr.hasNextLine()) return s;
 
-                        String currGun = sr.nextLine();
+                        String currGun = sr.nextLine().replaceFirst("CURGUN=", "");
 
                         // An empty line means no current gun. A name that is not found leaves the
                         // current gun as it was.

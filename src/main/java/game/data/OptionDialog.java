@@ -18,7 +18,7 @@ public class OptionDialog extends JOptionPane {
 				"ESC : quitter \n"+
 				"o : afficher la fenetre d'informations \n"+
 				"l : lancer le dernier item récupéré \n"+
-				"l : parler a un personnage proche de vous \n"+
+				"t : parler a un personnage proche de vous \n"+
 				"p : passer un dialogue \n"+
 				"i : affiche cette boite d'info ! \n",
 				"Informations Raccourcies",

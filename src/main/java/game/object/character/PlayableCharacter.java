@@ -206,7 +206,7 @@ public class PlayableCharacter extends Characters
     protected synchronized void testActions()
     {
         // An action fires once the player is at or past both its x and its y. It is moved out of
-        // the room so it fires only once.
+        // the room so it fires only once, and the index steps back so the next one is not skipped.
         ActionList actions = getCurrentRoom().getActionList();
         for (int i = 0; i < actions.size(); i++)
         {
@@ -215,6 +215,7 @@ public class PlayableCharacter extends Characters
             {
                 suiteDActions.add(a);
                 actions.remove(i);
+                i--;
             }
         }
     }

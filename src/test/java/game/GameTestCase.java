@@ -5,15 +5,14 @@ import game.ui.AnimatedScreen;
 import game.ui.RenderingThread;
 import game.ui.UserInterface;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -97,47 +96,33 @@ public abstract class GameTestCase {
 	}
 
 	/**
-	 * Clicks, as soon as a dialog shows, its button with this text (any button when null), and
-	 * collects the dialog's texts into the returned builder.
+	 * Answers, as soon as a new dialog shows, with this option (OK when null), and collects the
+	 * dialog's message into the returned builder.
 	 */
-	protected static StringBuilder answer(String button) {
-		StringBuilder texts = new StringBuilder();
+	protected static StringBuilder answer(String option) {
+		StringBuilder message = new StringBuilder();
+		List<Window> before = Arrays.asList(Window.getWindows());
 		Thread t = new Thread(() -> {
-			for (int i = 0; i < 200; i++) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						AbstractButton b = find((Container) w, button, texts);
-						if (b != null) {
-							SwingUtilities.invokeLater(b::doClick);
+			try {
+				for (int i = 0; i < 200; i++) {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && !before.contains(w)) {
+							JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+							message.append(pane.getMessage());
+							// lets the dialog enter its modal loop first, or the answer is lost
+							Thread.sleep(300);
+							SwingUtilities.invokeLater(() -> pane.setValue(option == null ? JOptionPane.OK_OPTION : option));
 							return;
 						}
 					}
-				}
-				try {
 					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
 				}
+			} catch (InterruptedException e) {
+				return;
 			}
 		});
 		t.setDaemon(true);
 		t.start();
-		return texts;
-	}
-
-	private static AbstractButton find(Container c, String text, StringBuilder texts) {
-		AbstractButton found = null;
-		for (Component child : c.getComponents()) {
-			if (child instanceof JLabel)
-				texts.append(((JLabel) child).getText()).append('\n');
-			if (child instanceof AbstractButton && (text == null || text.equals(((AbstractButton) child).getText())))
-				found = (AbstractButton) child;
-			else if (child instanceof Container) {
-				AbstractButton b = find((Container) child, text, texts);
-				if (found == null)
-					found = b;
-			}
-		}
-		return found;
+		return message;
 	}
 }

@@ -98,6 +98,8 @@ public class Sauvegarder extends Command
 				writer.write(donnees);
 				writer.flush();
 				writer.close();
+				// The request only leaves when its answer is read
+				conn.getInputStream().close();
 				s += "Sauvegarde terminée. \n";
 			}
 			catch(Exception e)

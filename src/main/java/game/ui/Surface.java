@@ -16,6 +16,11 @@ import javax.imageio.ImageIO;
 public class Surface {
 	private BufferedImage image;
 
+	static {
+		// Lecture en mémoire : l'applet, dans son bac à sable, ne peut pas créer de fichier temporaire
+		ImageIO.setUseCache(false);
+	}
+
 	/**
 	 * @param fichier nom du fichier dans images/, par exemple "rue.png"
 	 */

@@ -16,6 +16,7 @@ import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 /**
@@ -31,6 +32,9 @@ public class UserInterface implements ActionListener {
 
 	public UserInterface(GameEngine engine) {
 		this.engine = engine;
+		// L'écran animé se dessine par son propre BufferStrategy, que le thread de rendu
+		// utilise seul : Swing ne doit pas y peindre depuis son propre tampon.
+		RepaintManager.currentManager(null).setDoubleBufferingEnabled(false);
 		screen = new AnimatedScreen(engine);
 		createInfoFrame();
 		// Le rendu déplace les objets dès sa première image : il leur faut l'interface

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import game.object.Bullet;
 import game.object.Room;
 import game.object.character.Bots;
 import game.object.character.Characters;
@@ -159,7 +160,7 @@ public class JobsTest extends GameTestCase {
 		assertTrue("toward the pointer", peter.getCurrentRoom().getBulletList().get(0).getVx() > 20);
 
 		Characters agent = engine.getPerso("FBIAgent1");
-		game.object.Bullet b = peter.getCurrentRoom().getBulletList().get(0);
+		Bullet b = peter.getCurrentRoom().getBulletList().get(0);
 		b.setX(agent.getX() + 5);
 		b.setY(agent.getY() + 10);
 		frames(1);
@@ -170,8 +171,7 @@ public class JobsTest extends GameTestCase {
 		assertTrue(agent.isDying());
 
 		magnum.getBulletList().clear();
-		assertTrue(command("fps 20").length() > 0);
-		peter.fire(10, 0, 0);
+		mouse(MouseEvent.MOUSE_PRESSED, peter.getRelativeX() + 300, peter.getRelativeY() + 20, MouseEvent.BUTTON1);
 		assertTrue(log().endsWith("plus de balle !\n"));
 	}
 

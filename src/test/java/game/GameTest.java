@@ -14,8 +14,6 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 
 import javax.swing.JFrame;
-import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,8 +37,7 @@ public class GameTest {
 	private static String log() {
 		for (Window w : Window.getWindows())
 			if (w instanceof JFrame && "Informations".equals(((JFrame) w).getTitle()) && w.isShowing())
-				return ((JTextArea) ((JScrollPane) ((JFrame) w).getContentPane().getComponent(0)).getViewport()
-						.getView()).getText();
+				return GameTestCase.logOf((JFrame) w);
 		return null;
 	}
 

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -53,7 +54,12 @@ public abstract class GameTestCase {
 	}
 
 	protected String log() {
-		JScrollPane sp = (JScrollPane) gui.getInfoFrame().getContentPane().getComponent(0);
+		return logOf(gui.getInfoFrame());
+	}
+
+	/** The text of an info frame's log. */
+	protected static String logOf(JFrame info) {
+		JScrollPane sp = (JScrollPane) info.getContentPane().getComponent(0);
 		return ((JTextArea) sp.getViewport().getView()).getText();
 	}
 

@@ -60,6 +60,8 @@ public class CommandTest extends GameTestCase {
 	@Test
 	public void retourPopsTheRoomsAllerPushed() {
 		assertTrue(command("retour").contains("Vous ne pouvez pas revenir"));
+		assertTrue(command("retour 2").contains("Vous ne pouvez pas revenir"));
+		assertEquals("rue", peter.getCurrentRoom().getName());
 		command("aller bcf");
 		command("aller ciel");
 		assertTrue(command("retour").contains("burau de campagne"));

@@ -78,6 +78,11 @@ public class GameTest {
 		assertTrue(log().endsWith("Votre nom a ete utilise pour la sauvegarde ! \n\n"));
 		assertTrue(save.isFile());
 
+		peter.setCurrentRoom(engine.getRoom("rue"));
+		peter.setX(500);
+		peter.setY(480);
+		engine.moveAllObjects();
+		assertTrue("Claude's message left the street", engine.getRoom("rue").getActionList().size() < 4);
 		engine.interpretCommand("aller ciel");
 		engine.interpretCommand("deposer johnny");
 		peter.setCurrentGun(null);
@@ -91,6 +96,8 @@ public class GameTest {
 		assertNotNull(peter.getItemList().find("johnny"));
 		assertSame(engine.getItemList().find("magnum"), peter.getCurrentGun());
 		assertEquals(200, peter.getCurrentGun().getNbMunitions());
+		for (String item : new String[] { "katana", "beamer", "clef", "cookie", "bazooka", "gatling" })
+			assertNotNull(item, engine.getItemList().find(item).getCurrentRoom().getItemList().find(item));
 	}
 
 	@Test

@@ -117,13 +117,16 @@ public class JobsTest extends GameTestCase {
 	@Test
 	public void keyLThrowsTheLastItemOrTakesTheBotsOne() {
 		command("prendre johnny");
-		Item johnny = engine.getItemList().find("johnny");
+		command("prendre enclume");
+		command("deposer johnny");
+		Item enclume = engine.getItemList().find("enclume");
 		typed('l');
-		assertNull(peter.getItemList().find("johnny"));
-		assertSame(johnny, peter.getCurrentRoom().getItemList().find("johnny"));
-		assertEquals(10, johnny.getVx(), 0);
+		assertNull(peter.getItemList().find("enclume"));
+		assertSame(enclume, peter.getCurrentRoom().getItemList().find("enclume"));
+		assertEquals(10, enclume.getVx(), 0);
 		assertEquals(0, peter.getCurrentPoids(), 0);
 
+		Item johnny = engine.getItemList().find("johnny");
 		Bots claude = (Bots) engine.getPerso("Claude");
 		claude.getItemList().add(johnny);
 		peter.setControledBot(claude);

@@ -74,9 +74,12 @@ public class PowersTest extends GameTestCase {
 	}
 
 	@Test
-	public void dlGivesPassingWalls() {
+	public void dlGivesPassingWallsAndEndsTheRunningPower() {
+		nextTo("Nathan");
+		command("parler Nathan");
 		nextTo("DL");
 		assertTrue(command("parler DL").contains("aller dans les \u00e9gouts"));
+		assertFalse("flying ends as the counter takes passer", peter.isFlying());
 		assertFalse(peter.isOpaque());
 		endPower("passer");
 		assertTrue(peter.isOpaque());
@@ -116,8 +119,9 @@ public class PowersTest extends GameTestCase {
 		assertTrue(command("parler Ted").contains("Tu dois avoir obtenu"));
 		peter().getPouvoirObtenu().setTrueSlowtime();
 		assertTrue(command("parler Ted").contains("tu vas exploser"));
+		command("parler Ted");
 		assertNotNull(peter().getPouvoirList().find("exploser"));
-		assertFalse(engine.ended());
+		assertFalse("the same power again only restarts its countdown", engine.ended());
 	}
 
 	private void explode() {

@@ -321,13 +321,14 @@ public class Charger extends Command
 
                             ArrayList<String> actionlist = this.parseLine(alist);
 
-                            for(int i = 0; i<actionlist.size(); i++)
+                            for(int i = 0; i<actionlist.size() && i<r.getActionList().size(); i++)
                             {
                                 //On precise pour chaque action si elle est terminee ou non
                                 boolean b = Boolean.valueOf(actionlist.get(i));
 
                                 // Action flags are matched by position: the i-th value sets the
-                                // action at index i.
+                                // action at index i. Actions that fired since the save have left
+                                // the room, so the flags past those it still holds are skipped.
                                 r.getActionList().find(i).setFinished(b);
                             }
 

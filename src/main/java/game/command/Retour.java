@@ -41,8 +41,8 @@ public class Retour extends Command
 		else //Si la commande contient un deuxieme mot
 		{
 			// A number n pops n rooms and ends in the last one popped. A larger n is capped at the
-			// stack size: with 3 rooms, "retour 5" returns to the first room. Any exception gives
-			// the usage message.
+			// stack size: with 3 rooms, "retour 5" returns to the first room. When nothing is popped
+			// (0, or an empty stack) the player stays. Any exception gives the usage message.
 			try
 			{
 				//On recupere le nombre donne en deuxieme mot
@@ -59,6 +59,8 @@ public class Retour extends Command
 				{
 					previous = (Room) player.getStack().pop();
 				}
+				if(previous == null) //Aucune piece n'a ete enlevee de la pile : le joueur reste ou il est
+					return "Vous ne pouvez pas revenir en arrière à cet endroit \n";
 				player.setCurrentRoom(previous);
 				s += player.printLocationInfo();
 			}

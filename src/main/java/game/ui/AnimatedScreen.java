@@ -45,7 +45,7 @@ public class AnimatedScreen extends JFrame {
 	private BufferedImage ecrannoir;
 	private Terminal terminal;
 	private Dock dock;
-	private boolean debut = true;
+	private volatile boolean debut = true;
 
 	public AnimatedScreen(GameEngine game1){
 
@@ -131,8 +131,9 @@ public class AnimatedScreen extends JFrame {
 	private void renderingForeground(Graphics2D g2){
 		if(debut){
 			// start.draw returns whether the start screen is still showing; once it returns false,
-			// the start screen is not drawn again unless setDebut(true) is called.
-			debut=start.draw(g2);
+			// the start screen is not drawn again unless setDebut(true) is called. Only the end is
+			// written here, so a skip set meanwhile (setDebut(false)) is kept.
+			if(!start.draw(g2)) debut=false;
 		}
 		else{
 			if(game.ended()){

@@ -82,6 +82,9 @@ public class RenderingThread extends Thread{
 	 * @param p
 	 */
 	public void activeCompteur(int nb, Pouvoir p){
+		// Un autre pouvoir encore en cours se termine : le compteur n'en suit qu'un
+		if(compteur && this.p != null && !this.p.getName().equals(p.getName()))
+			this.p.timerFinished();
 		compteur=true;
 		// inc is not reset here, so the first unit can be shorter.
 		depart=nb;

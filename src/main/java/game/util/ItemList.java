@@ -45,14 +45,12 @@ public class ItemList {
     }
 
     /**
-     * Pops the top of the stack whatever name is removed, even an absent one. The stack only
-     * tracks the last item if items leave in reverse order.
+     * Takes the removed item out of the stack too, wherever it stands, so getLastItem gives the
+     * last item added that is still in the list.
      */
     public synchronized void remove(String item) {
-        itemList.remove(item);
-        if (!stack.empty()) {
-            stack.pop();
-        }
+        Item removed = itemList.remove(item);
+        stack.removeIf(it -> it == removed);
     }
 
     /**

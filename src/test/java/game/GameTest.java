@@ -101,6 +101,21 @@ public class GameTest {
 	}
 
 	@Test
+	public void lAfterChargerThrowsNothingPeterNoLongerHolds() throws Exception {
+		GameEngine engine = start().getGame();
+		GameTestCase.stopRendering(screen);
+		engine.interpretCommand("aller gratteciel");
+		engine.interpretCommand("sauvegarder");
+		engine.interpretCommand("retour");
+		engine.interpretCommand("prendre johnny");
+		engine.interpretCommand("aller gratteciel");
+		engine.interpretCommand("charger");
+		screen.getKey().keyTyped(new KeyEvent(screen, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'l'));
+		assertTrue(engine.getPlayer().getItemList().isEmpty());
+		assertNotNull(engine.getRoom("rue").getItemList().find("johnny"));
+	}
+
+	@Test
 	public void escSaveAndQuitWritesTheSaveThenCloses() throws Exception {
 		start();
 		GameTestCase.stopRendering(screen);

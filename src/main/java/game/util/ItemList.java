@@ -97,10 +97,11 @@ public class ItemList {
     }
 
     /**
-     * Empties the map only, so getLastItem can still return an item afterwards.
+     * Empties the map and the stack, so getLastItem returns null afterwards.
      */
     public synchronized void clear() {
         itemList.clear();
+        stack.clear();
     }
 
     /**

@@ -4,8 +4,8 @@
  * folder. Run it with: java stubs/SaveServer.java <port> <folder>
  *
  * GET  /heroes/<file>        answers <folder>/<file> (the jar, the JNLP, the saves), or 404.
- * POST /heroes/writef.php    takes "name=...&save=..." (each pair URL-encoded whole, as
- *                            Sauvegarder sends it) and writes the save to <folder>/<name>.sav.
+ * POST /heroes/writef.php    takes the form "name=...&save=..." (each value URL-encoded) and
+ *                            writes the save to <folder>/<name>.sav.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -36,11 +36,10 @@ public class SaveServer {
 			String name = null, save = null;
 			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			for (String pair : body.split("&")) {
-				String p = URLDecoder.decode(pair, StandardCharsets.UTF_8);
-				if (p.startsWith("name="))
-					name = p.substring(5);
-				else if (p.startsWith("save="))
-					save = p.substring(5);
+				if (pair.startsWith("name="))
+					name = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
+				else if (pair.startsWith("save="))
+					save = URLDecoder.decode(pair.substring(5), StandardCharsets.UTF_8);
 			}
 			if (name == null || save == null || name.isEmpty() || name.contains("/") || name.contains("\\")
 					|| name.startsWith(".")) {

@@ -31,8 +31,8 @@ public class AppletSaveTest extends GameTestCase {
 			int code = 200;
 			if (ex.getRequestMethod().equals("POST")) {
 				String[] pairs = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&");
-				assertEquals("name=Peter", URLDecoder.decode(pairs[0], StandardCharsets.UTF_8));
-				saved = URLDecoder.decode(pairs[1], StandardCharsets.UTF_8).substring("save=".length());
+				assertEquals("name=Peter", pairs[0]);
+				saved = URLDecoder.decode(pairs[1].substring("save=".length()), StandardCharsets.UTF_8);
 			} else if (saved != null && ex.getRequestURI().getPath().equals("/heroes/Peter.sav"))
 				body = saved.getBytes(StandardCharsets.UTF_8);
 			else

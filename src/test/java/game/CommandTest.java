@@ -176,7 +176,7 @@ public class CommandTest extends GameTestCase {
 		Files.write(f.toPath(), "aller bcf\naller ciel\n".getBytes("UTF-8"));
 		assertTrue(command("tester " + f.getAbsolutePath()).contains("Les r\u00e9sultats ont ete affiches"));
 		assertEquals("ciel", peter.getCurrentRoom().getName());
-		assertEquals("", command("tester " + f.getAbsolutePath() + ".absent").trim());
+		assertTrue(command("tester " + f.getAbsolutePath() + ".absent").contains("Impossible de lire le fichier"));
 	}
 
 	@Test

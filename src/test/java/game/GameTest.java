@@ -12,6 +12,7 @@ import game.ui.AnimatedScreen;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
 
@@ -98,6 +99,25 @@ public class GameTest {
 		assertEquals(200, peter.getCurrentGun().getNbMunitions());
 		for (String item : new String[] { "katana", "beamer", "clef", "cookie", "bazooka", "gatling" })
 			assertNotNull(item, engine.getItemList().find(item).getCurrentRoom().getItemList().find(item));
+
+		Files.write(save.toPath(), "NAME=johnny\nun johnny\nrue\n100\n200\n".getBytes("UTF-8"));
+		engine.interpretCommand("charger");
+		assertEquals("a save cut after an item's y loads what it holds", 200, engine.getItemList().find("johnny").getY());
+	}
+
+	@Test
+	public void sauvegarderWhileTheRoomIsDrawnDoesNotHang() throws Exception {
+		GameEngine engine = start().getGame();
+		screen.setDebut(false);
+		engine.interpretCommand("aller gratteciel");
+		Thread save = new Thread(() -> {
+			for (int i = 0; i < 20; i++)
+				engine.interpretCommand("sauvegarder");
+		});
+		save.setDaemon(true);
+		save.start();
+		save.join(10000);
+		assertFalse("sauvegarder and the render thread wait on each other", save.isAlive());
 	}
 
 	@Test

@@ -102,6 +102,18 @@ public class JobsTest extends GameTestCase {
 	}
 
 	@Test
+	public void aWallMetByTheHeadAloneStopsPeterInTheAir() {
+		int[][] t = new int[30][40];
+		t[5][10] = 1;
+		engine.getRoom("telep").setCollisionTable(t);
+		place("telep", 200 - peter.getWidth() - 1, 110);
+		peter.setVx(3);
+		frames(1);
+		assertEquals(0, peter.getVx(), 0);
+		assertEquals(200 - peter.getWidth() - 1, peter.getX());
+	}
+
+	@Test
 	public void keyOTogglesTheInfoFrameAndKeyIShowsTheShortcuts() {
 		assertTrue(gui.getInfoFrame().isVisible());
 		typed('o');
@@ -133,6 +145,11 @@ public class JobsTest extends GameTestCase {
 		typed('l');
 		assertSame(johnny, peter.getItemList().find("johnny"));
 		assertNull(claude.getItemList().find("johnny"));
+		claude.getItemList().add(enclume);
+		peter.setPoidsMax(peter.getCurrentPoids());
+		typed('l');
+		assertSame("too heavy for Peter: the bot keeps it", enclume, claude.getItemList().find("enclume"));
+		assertNull(peter.getItemList().find("enclume"));
 	}
 
 	@Test

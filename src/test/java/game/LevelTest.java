@@ -1,11 +1,13 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import game.object.MoveableObject;
 import game.object.Room;
+import game.object.character.Characters;
 import game.util.Exit;
 
 import org.junit.Test;
@@ -100,5 +102,22 @@ public class LevelTest extends GameTestCase {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void aBotSentToARandomRoomChangesRoomLists() {
+		Room telep = engine.getRoom("telep");
+		Characters claude = engine.getPerso("Claude");
+		engine.getRoom("rue").removePerso(claude);
+		telep.setPerso(claude);
+		claude.setCurrentRoom(telep);
+		for (int n = 0; n < 50 && claude.getCurrentRoom() == telep; n++) {
+			claude.reSet();
+			claude.transitPorte(-10);
+		}
+		assertNotSame(telep, claude.getCurrentRoom());
+		for (String name : engine.getRoomList().getKeySet())
+			assertEquals(name, engine.getRoom(name) == claude.getCurrentRoom(),
+					engine.getRoom(name).getPersoList().find("Claude") == claude);
 	}
 }

@@ -50,7 +50,7 @@ public class Charger extends Command
         this.game = player.getGui().getGame();
         String s = "";
 
-        Scanner sr;
+        Scanner sr = null;
         try
         {
             // Both branches build a Scanner over the same line format. The applet reads the save
@@ -101,6 +101,7 @@ public class Charger extends Command
                         //Valeurs que l'on trouve l'orde dans le fichier, il suffit donc de lire la ligne qui suit pour trouver la valeur
                         c.setGui(this.game.getGui());
                         // The line right after NAME= is never read, for characters and for items.
+                        if(!sr.hasNextLine()) return s;
                         sr.nextLine(); //On saute la ligne suivante
 
                         // Each read is guarded the same way. A save that ends early returns with
@@ -344,6 +345,7 @@ public class Charger extends Command
                                 // An item record follows the character layout up to gravity. The
                                 // two lines at the place of the character's vx and vy, and the one
                                 // line after the gravity value, are skipped without reading them.
+                                if(!sr.hasNextLine()) return s;
                                 sr.nextLine();
 
                                 if(!sr.hasNextLine()) return s;
@@ -364,7 +366,9 @@ public class Charger extends Command
                                 int y = Integer.parseInt(sr.nextLine());
                                 it.setY(y);
 
+                                if(!sr.hasNextLine()) return s;
                                 sr.nextLine();
+                                if(!sr.hasNextLine()) return s;
                                 sr.nextLine();
 
                                 if(!sr.hasNextLine()) return s;
@@ -382,14 +386,13 @@ public class Charger extends Command
                                 double gravNb = Double.parseDouble(sr.nextLine());
                                 it.setGravite(gravNb);
 
+                                if(!sr.hasNextLine()) return s;
                                 sr.nextLine();
                             }
                         }
                     }
                 }
             }
-            sr.close(); //On ferme le fichier
-
         }
         catch(FileNotFoundException fnfe) //Si on a pas trouve de fichier de sauvegarde au nom du joueur
         {
@@ -398,6 +401,10 @@ public class Charger extends Command
         catch(IOException ioe) //Erreur lors de la lecture
         {
             s += "Erreur lors de la lecture du fichier de sauvegarde !";
+        }
+        finally
+        {
+            if(sr != null) sr.close(); //On ferme le fichier, meme si la lecture s'arrete avant la fin
         }
 
         return s;
@@ -476,6 +483,7 @@ public class Charger extends Command
                 build.append((char)c);
                 c = in.read();
             }
+            in.close();
 
             toreturn = build.toString();
         }

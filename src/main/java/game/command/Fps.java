@@ -31,11 +31,13 @@ public class Fps extends Command
             // here.
             int p = Integer.parseInt(getSecondWord()); //On recupere ce mot et on le convertit en entier
 
-            // The value is the pause between frames. Only 0 to 200 is applied.
+            // The value is the pause between frames. Only 0 to 200 is applied; another value is refused.
             if(p >=0 && p <= 200) //Si ce nombre est compris entre 0 et 200
             {
                 player.getGui().getAnimatedScreen().getRender().setSpeed(p); //On l'applique au temps qui separe chaque rectraichissement
             }
+            else
+                return "Le nombre doit etre compris entre 0 et 200 ! \n";
             // 1000/p treats p as milliseconds per frame, so 20 gives about 50 FPS. The zero check
             // avoids a division by zero.
             if(p != 0) //Si le temps n'est pas nul : on affiche le FPS

@@ -58,10 +58,9 @@ public class Sauvegarder extends Command
 
 			try
 			{
-				// Each pair is encoded whole, so its '=' is sent as %3D. Only the '&' between the
-				// two pairs stays literal.
-				donnees = URLEncoder.encode("name=" + player.getName(),"UTF-8");
-				donnees += "&" + URLEncoder.encode("save=" + saveString, "UTF-8");
+				// Only the values are encoded, so the '=' and the '&' of the pairs stay literal.
+				donnees = "name=" + URLEncoder.encode(player.getName(),"UTF-8");
+				donnees += "&save=" + URLEncoder.encode(saveString, "UTF-8");
 			}
 			catch(UnsupportedEncodingException uee)
 			{

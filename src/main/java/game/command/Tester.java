@@ -52,6 +52,8 @@ public class Tester extends Command
 				}
 				s += "Les résultats ont ete affiches dans le terminal !";
 			}
+			else
+				s += "Impossible de lire le fichier " + this.getSecondWord() + " !";
 		}
 
 		return s;
@@ -74,12 +76,13 @@ public class Tester extends Command
 			//On insere les lignes du fichier une par une dans la liste
 			while(sr.hasNextLine())
 				cmd.add(sr.nextLine());
+			sr.close();
 			
 			return cmd;
 		}
 		catch(Exception e)
 		{
-			// Any failure returns null, and execute then returns an empty string with no message.
+			// Any failure returns null, and execute then says the file cannot be read.
 			return null;
 		}	
 		

@@ -100,7 +100,7 @@ public class MoveableObject {
 	protected synchronized void testCollisions() {
 		int c = 0;
 		if (vx > 0) {
-			for (int i = 0; i <= height / 2; i += step) {
+			for (int i = 0; i <= height / 2 && c == 0; i += step) {
 				c = diagCollision(xPosition + width, yPosition + i);
 				if (c == 0)
 					c = diagCollision(xPosition + width, yPosition + height
@@ -109,17 +109,17 @@ public class MoveableObject {
 		}
 
 		else if (vx < 0) {
-			for (int i = 0; i <= height / 2; i += step) {
+			for (int i = 0; i <= height / 2 && c == 0; i += step) {
 				c = diagCollision(xPosition, yPosition + i);
 				if (c == 0)
 					c = diagCollision(xPosition, yPosition + height - inc - i);
 			}
 		}
 
-		// Vertical probes run only when the horizontal scan left c at 0.
+		// Each scan keeps its first hit. Vertical probes run only when the horizontal scan left c at 0.
 		if (c == 0) {
 			if (vy > 0)
-				for (int i = 0; i <= width / 2; i += step) {
+				for (int i = 0; i <= width / 2 && c == 0; i += step) {
 					c = diagCollision(xPosition + i, yPosition + height);
 					if (c == 0)
 						c = diagCollision(xPosition + width - inc - i,
@@ -127,7 +127,7 @@ public class MoveableObject {
 				}
 
 			else if (vy < 0)
-				for (int i = 0; i <= width / 2; i += step) {
+				for (int i = 0; i <= width / 2 && c == 0; i += step) {
 					c = diagCollision(xPosition + i, yPosition);
 					if (c == 0)
 						c = diagCollision(xPosition + width - inc - i,

@@ -63,7 +63,11 @@ public class Room {
 		this.exits = new ExitList();
 	}
 
-	public synchronized String getName() {
+	/**
+	 * Not synchronized: the name never changes, and a character or item that holds its own lock
+	 * reads it (toString) while the render thread, holding the room, waits for that character.
+	 */
+	public String getName() {
 		return nom;
 	}
 
@@ -233,9 +237,12 @@ public class Room {
 			b.draw(g2);
 			// The hit test runs during drawing, so bullets only hit while the room is being drawn.
 			b.testCollisionWithCharacters();
-			// A bullet is dropped once it has stopped on both axes or has hit a character.
-			if ((b.getVx() == 0 && b.getVy() == 0) || b.hasTouched())
+			// A bullet is dropped once it has stopped on both axes or has hit a character. The
+			// index steps back so the next bullet is not skipped.
+			if ((b.getVx() == 0 && b.getVy() == 0) || b.hasTouched()) {
 				balles.remove(b);
+				i--;
+			}
 		}
 
 	}

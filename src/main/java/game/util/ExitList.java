@@ -21,6 +21,7 @@ public class ExitList {
             Exit e = exits.get(j);
             if ((e.getCollisionNb() == i) && (e.getNextRoom().getName().equals(s))) {
                 exits.remove(j);
+                j--;
             }
         }
     }

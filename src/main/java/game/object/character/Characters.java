@@ -358,11 +358,16 @@ public class Characters extends MoveableObject {
 						i++;
 					}
 					// Picks any room in the list, which may include the current one, then places
-					// the character at the horizontal middle, 60 px from the top.
+					// the character at the horizontal middle, 60 px from the top. A bot changes
+					// rooms in the room lists too.
 					int opif=r.nextInt(tab.length);
 					setCurrentRoom(tab[opif]);
 					setX(getCurrentRoom().getSurface().getWidth()/2);
 					setY(60);
+					if(this instanceof Bots){
+						prevRoom.removePerso(this);
+						tab[opif].setPerso(this);
+					}
 					}
 				} else {
 					setCurrentRoom(nextRoom);

@@ -124,7 +124,7 @@ public class PlayableCharacter extends Characters
         }
         getGui().println("Votre inventaire est trop lourd, "
                 + "\nJeter des objets avec 'l' pour libérer du poids");
-        return true;
+        return false;
     }
 
     /**
@@ -246,8 +246,12 @@ public class PlayableCharacter extends Characters
         if (controledBot != null)
         {
             controledBot.removeItem(item.getName());
-            // This goes through the player's addItem, so the player's weight limit applies.
-            addItem(item);
+            // This goes through the player's addItem, so the player's weight limit applies. A
+            // refused item goes back to the bot.
+            if (!addItem(item))
+            {
+                controledBot.getItemList().add(item);
+            }
             return;
         }
         // jeter takes the item out of the inventory and puts it in the player's room before its

@@ -49,10 +49,10 @@ public class Gun extends Item{
     @Override
     public synchronized void jeter(Characters ch)
     {
-        // The parent drop runs first. The player's current gun is then set to null, whichever gun
-        // was selected.
+        // The parent drop runs first. The player's current gun is then set to null if it was
+        // this one.
         super.jeter(ch);
-        if(ch instanceof PlayableCharacter)
+        if(ch instanceof PlayableCharacter && ch.getCurrentGun() == this)
             ((PlayableCharacter) ch).setCurrentGun(null);
     }
     /**

@@ -45,6 +45,6 @@ public class MagicCookie extends GiveStrengthItem
         super.useItem(player);
         player.setPoidsMax(player.getPoidsMax() + cookiemaxpoids);
         return "Vous avez mangé le cookie, vous pouvez desormais porter jusqu'a "
-                + cookiemaxpoids + "kg.";
+                + player.getPoidsMax() + "kg.";
     }
 }

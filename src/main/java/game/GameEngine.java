@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import javax.swing.JOptionPane;
 
 /**
- * Moteur d'action du jeu : il est charg√© des √©v√®nements et autres moteurs du
- * jeu. IL g√®re l'appel des commandes corr√©spondant aux commandes R√©cup√©r√©es
+ * Moteur d'action du jeu : il est chargé des évènements et autres moteurs du
+ * jeu. IL gère l'appel des commandes corréspondant aux commandes Récupérées
  * par le parser.
  */
 public class GameEngine {
@@ -63,8 +63,8 @@ public class GameEngine {
 	private int incTime = 0; // For tests
 
 	/**
-	 * Constructeur par d√©faut, qui g√®re les acc√®s entre le Parser et les
-	 * commandes, et l'√©tat du jeu (liste des pi√®ces et personnage).
+	 * Constructeur par défaut, qui gère les accès entre le Parser et les
+	 * commandes, et l'état du jeu (liste des pièces et personnage).
 	 */
 	public GameEngine() {
 		parser = new Parser();
@@ -103,7 +103,7 @@ public class GameEngine {
 	}
 
 	/**
-	 * D√©finis le GUI : n√©cessaire dans chaque commande.
+	 * Définis le GUI : nécessaire dans chaque commande.
 	 * 
 	 * @param gui
 	 */
@@ -130,11 +130,11 @@ public class GameEngine {
 	}
 
 	/**
-	 * Cr√©ation des pièces pour le jeu, et positionnement des Portes entre
+	 * Création des pièces pour le jeu, et positionnement des Portes entre
 	 * celles-ci.
 	 */
 	private void createRooms() {
-		// Cr√©ation des Pi√®ces (rooms)
+		// Création des Pièces (rooms)
 		rue = new Room("rue", "dans la rue");
 		rooms.add(rue);
 		bcf = new Room("bcf", "dans le burau de campagne du frère");
@@ -150,7 +150,7 @@ public class GameEngine {
 		rooms.add(telep);
 		ciel = new Room("ciel", "dans le ciel entre deux gratte-ciel");
 		rooms.add(ciel);
-		// D√©finition des collisions
+		// Définition des collisions
 		rue.setCollisionTable(CollisionTables.rue);
 		bcf.setCollisionTable(CollisionTables.bcf);
 		gratteciel.setCollisionTable(CollisionTables.gratteciel);
@@ -166,7 +166,7 @@ public class GameEngine {
 		new Porte(rue, open, gratteciel, open, -3); // GratteC
 		new Porte(rue, closed, egouts, closed, -4); // Secret
 		new Porte(gratteciel, open, tetris, open, -2); // Ascenseur
-		new Porte(tetris, open, telep, open, -1); // Figure Sp√©ciale
+		new Porte(tetris, open, telep, open, -1); // Figure Spéciale
 		new Porte(bcf, open, ciel, open, -1); // Vers le ciel
 		new Porte(ciel, open, gratteciel, open, -4); // Vers gratte-ciel
 		new Porte(telep, open, rue, open, -10); // TELEPORTATION
@@ -182,8 +182,8 @@ public class GameEngine {
 	}
 
 	/**
-	 * Cr√©ation des personnages : les Bots, et les r√©f√©rences vers leurs
-	 * variables. Le player est d√©fini ici.
+	 * Création des personnages : les Bots, et les références vers leurs
+	 * variables. Le player est défini ici.
 	 */
 	private void createCharacters() {
 		peter = new Peter("Peter", "Le hero du jeu", rue, 6, 24, true, 3, 100,
@@ -224,13 +224,13 @@ public class GameEngine {
 
 		// Peter is taken out of the room's list because the player is held in the player field
 		// instead.
-		peter.getCurrentRoom().removePerso(peter); // Car Player est d√©j√† en
-													// m√©moire.
+		peter.getCurrentRoom().removePerso(peter); // Car Player est déjà en
+													// mémoire.
 		player = peter; // le joueur.
 	}
 
 	/**
-	 * Cr√©ation des objets du jeu.
+	 * Création des objets du jeu.
 	 */
 	private void createItems() {
 		Item johnny = new Item("johnny", "un johnny castoy", rue, 17, 20,
@@ -271,7 +271,7 @@ public class GameEngine {
 	}
 
 	/**
-	 * Cr√©ation des actions dans le jeu d√©finies par des √©v√®nements : on met √†
+	 * Création des actions dans le jeu définies par des évènements : on met à
 	 * jour toutes les listes d'actions sur les rooms.
 	 */
 	private void setActions() {
@@ -294,7 +294,7 @@ public class GameEngine {
 	}
 
 	/**
-	 * D√©finit la position des portes dans chaque pi√®ce :
+	 * Définit la position des portes dans chaque pièce :
 	 */
 	private void scanPortesPosition() {
 		// For each exit in each room, finds the leftmost column and the bottom row of the cells
@@ -338,7 +338,7 @@ public class GameEngine {
 	}
 
 	/**
-	 * Retourne la pi√®ce dont le nom est demand√©.
+	 * Retourne la pièce dont le nom est demandé.
 	 * 
 	 * @param nomRoom
 	 * @return
@@ -359,12 +359,12 @@ public class GameEngine {
 	}
 
 	/**
-	 * Interpr√®te la commande demand√©e.
+	 * Interprète la commande demandée.
 	 * 
 	 * @param input
 	 */
 	public void interpretCommand(String input) {
-		String s = ""; // Une chaine √† afficher dans la console.
+		String s = ""; // Une chaine à afficher dans la console.
 		Command command = parser.getCommand(input);
 		// A null command from the parser produces the error message instead of being executed.
 		if ((command != null) && !command.equals("")) {
@@ -372,13 +372,13 @@ public class GameEngine {
 		} else {
 			s += "Cette commande n'existe pas !";
 		}
-		gui.print(s); // On affiche le texte de l'interpr√©tation dans le TUI
-		// Pour redonner le focus √† l'√©cran anim√© apr√®s une commande
+		gui.print(s); // On affiche le texte de l'interprétation dans le TUI
+		// Pour redonner le focus à l'écran animé après une commande
 		gui.getAnimatedScreen().requestFocus();
 	}
 
 	/**
-	 * M√©thode test de fin du jeu.
+	 * Méthode test de fin du jeu.
 	 */
 	public void testTimeLimit() {
 		// gameOver fires only on the fifth call. Later calls push the counter past 5 and never
@@ -390,7 +390,7 @@ public class GameEngine {
 	}
 
 	/**
-	 * M√©thode ex√©cut√©e quand la partie est termin√©e.
+	 * Méthode exécutée quand la partie est terminée.
 	 */
 	public void gameOver() {
 		JOptionPane.showMessageDialog(null, "Jeu Fini !", "Game Over",

@@ -90,13 +90,13 @@ public class Key extends KeyAdapter{
 		  
 		  // With custom buttons the result is the button index, so 0/1/2 line up with
 		  // YES/NO/CANCEL. Closing the window returns -1 and does nothing.
-		  int h =	JOptionPane.showOptionDialog(null,"Etes-vous sur de vouloir quitter ?","Quitter ?",JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,null,textbout,textbout[0]);
-		  if(h==JOptionPane.YES_OPTION){
+		  int reponse =	JOptionPane.showOptionDialog(null,"Etes-vous sur de vouloir quitter ?","Quitter ?",JOptionPane.DEFAULT_OPTION,JOptionPane.QUESTION_MESSAGE,null,textbout,textbout[0]);
+		  if(reponse==JOptionPane.YES_OPTION){
 		  	game.quit();
 		  }
-		  else if(h==JOptionPane.NO_OPTION){
+		  else if(reponse==JOptionPane.NO_OPTION){
 		  }
-		  else if(h==JOptionPane.CANCEL_OPTION){
+		  else if(reponse==JOptionPane.CANCEL_OPTION){
 	      if(debutanimation==true){
 		  		game.getGui().getAnimatedScreen().setDebut(false);
 	      }

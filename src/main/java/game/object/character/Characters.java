@@ -42,7 +42,7 @@ public class Characters extends MoveableObject {
 	 * Cooldown for transitPorte: set to 30 after each attempt, then decreased by one on each later
 	 * call.
 	 */
-	private int temp = 0;
+	private int delaiPorte = 0;
 	private boolean killable;
 	private boolean dying = false;
 	private boolean flying = false;
@@ -274,11 +274,11 @@ public class Characters extends MoveableObject {
 	/**
 	 * Modifie la vie d'un personnage par le tir d'un autre
 	 * 
-	 * @param height
+	 * @param perte
 	 *            la perte de vie du personnage qui s'est fait tirer
 	 */
-	public synchronized void getShot(int height) {
-		vie -= height;
+	public synchronized void getShot(int perte) {
+		vie -= perte;
 		// isDead() clamps vie to 0 and starts the dying state, so the message appears on the shot
 		// that reaches zero.
 		if (isDead()) {
@@ -319,10 +319,10 @@ public class Characters extends MoveableObject {
 	}
 	/**
 	 * 
-	 * Remet temp à 0
+	 * Remet delaiPorte à 0
 	 */
 	public synchronized void reSet() {
-		temp = 0;
+		delaiPorte = 0;
 	}
 
 	/**
@@ -332,7 +332,7 @@ public class Characters extends MoveableObject {
 	 *            Numero de la porte utilisee
 	 */
 	public synchronized void transitPorte(int num) {
-		if (temp == 0) {
+		if (delaiPorte == 0) {
 			Exit e = getCurrentRoom().getExits().find(num);
 			Room prevRoom = getCurrentRoom();
 			Room nextRoom = e.getNextRoom();
@@ -345,9 +345,9 @@ public class Characters extends MoveableObject {
 					if(nextRoom.equals(prevRoom)){
 					ArrayList<Exit> ex=prevRoom.getExits().getExitListWithNb(-10);
 					ex.remove(e);
-					int opif=r.nextInt(ex.size());
-					setX(ex.get(opif).getX());
-					setY(ex.get(opif).getY()-getHeight());
+					int choix=r.nextInt(ex.size());
+					setX(ex.get(choix).getX());
+					setY(ex.get(choix).getY()-getHeight());
 					}
 					else{
 					RoomList roomList=getGui().getGame().getRoomList();
@@ -360,13 +360,13 @@ public class Characters extends MoveableObject {
 					// Picks any room in the list, which may include the current one, then places
 					// the character at the horizontal middle, 60 px from the top. A bot changes
 					// rooms in the room lists too.
-					int opif=r.nextInt(tab.length);
-					setCurrentRoom(tab[opif]);
+					int choix=r.nextInt(tab.length);
+					setCurrentRoom(tab[choix]);
 					setX(getCurrentRoom().getSurface().getWidth()/2);
 					setY(60);
 					if(this instanceof Bots){
 						prevRoom.removePerso(this);
-						tab[opif].setPerso(this);
+						tab[choix].setPerso(this);
 					}
 					}
 				} else {
@@ -393,9 +393,9 @@ public class Characters extends MoveableObject {
 			}
 			// Set after every attempt, even a blocked exit, so the exit is not triggered again on
 			// each tick.
-			temp = 30;
+			delaiPorte = 30;
 		} else {
-			temp--;
+			delaiPorte--;
 		}
 	}
 

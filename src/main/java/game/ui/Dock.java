@@ -60,7 +60,7 @@ public class Dock extends MouseInputAdapter {
 	 * Slope (40 - 100) / 130: an item is shown 100 px wide under the pointer and shrinks to 40 px
 	 * at 130 px away. For example, at delta 65 the width is 100 - 30 = 70.
 	 */
-	private static final double coefDir = -0.46153846153846156;
+	private static final double coefDir = (minWidth - maxWidth) / 130.0;
 		
 	public Dock(PlayableCharacter pc){
 		this.pc=pc;
@@ -223,7 +223,7 @@ public class Dock extends MouseInputAdapter {
 			Item it = itemList.find(s);
 			
 			int x = center + getXObj(n,i);
-			int y = 520;
+			int y = Dock.y;
 			
 			int originalWidth = it.getQSurface().getWidth();
 			int originalHeight = it.getQSurface().getHeight();

@@ -43,8 +43,8 @@ public class Key extends KeyAdapter{
 		if(code==KeyEvent.VK_D) code=KeyEvent.VK_RIGHT;
 		
 		if(code == KeyEvent.VK_DOWN || code == KeyEvent.VK_UP || code == KeyEvent.VK_LEFT || code == KeyEvent.VK_RIGHT){
-			// VK_LEFT..VK_DOWN are 37..40, so code-37 selects bit 0..3.
-			dirKey |= (byte)Math.pow(2, code-37);
+			// VK_LEFT..VK_DOWN follow each other, so code-VK_LEFT selects bit 0..3.
+			dirKey |= (byte)Math.pow(2, code-KeyEvent.VK_LEFT);
 			majDir();
 		}
     }
@@ -62,7 +62,7 @@ public class Key extends KeyAdapter{
 		
 		if(code == KeyEvent.VK_DOWN || code == KeyEvent.VK_UP || code == KeyEvent.VK_LEFT || code == KeyEvent.VK_RIGHT){
 			// 255 minus the bit is a mask that clears only that bit. Releasing up gives 253.
-			dirKey &= (byte) (255-Math.pow(2, code-37));
+			dirKey &= (byte) (255-Math.pow(2, code-KeyEvent.VK_LEFT));
 			majDir();
 		}
     }

@@ -32,7 +32,7 @@ public class Retour extends Command
 			else
 			{
 				//On recupère la pièce contenu au sommet de la pile et on l'affiche
-				Room previous = (Room) player.getStack().pop();
+				Room previous = player.getStack().pop();
 				// Unlike Aller, the player's x and y are kept as they are.
 				player.setCurrentRoom(previous);
 				s += player.printLocationInfo();
@@ -57,7 +57,7 @@ public class Retour extends Command
 				//on enleve le nombre de pieces spécifié de la pile et on affiche la dernière
 				for(int j=0; j<i; j++)
 				{
-					previous = (Room) player.getStack().pop();
+					previous = player.getStack().pop();
 				}
 				if(previous == null) //Aucune piece n'a ete enlevee de la pile : le joueur reste ou il est
 					return "Vous ne pouvez pas revenir en arrière à cet endroit \n";

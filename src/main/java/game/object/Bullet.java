@@ -53,8 +53,7 @@ public class Bullet extends MoveableObject {
 			AffineTransform xform = new AffineTransform();
 			// Pivot is the image centre, so the surface must be set before this is called.
 			xform.rotate(angle, getWidth()/2, getHeight()/2);
-			AffineTransformOp ato = new AffineTransformOp(xform, AffineTransformOp.TYPE_BICUBIC );
-			rotation = ato;
+			rotation = new AffineTransformOp(xform, AffineTransformOp.TYPE_BICUBIC );
 	}
 
 	public AffineTransformOp getRotation() {

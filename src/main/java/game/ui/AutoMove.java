@@ -8,12 +8,11 @@ import java.awt.Graphics2D;
  * 
  */
 public class AutoMove extends Action {
-	private int vx,vy,finx;
+	private int vx,finx;
 	private boolean jump;
 	public AutoMove(Characters c,int x,int y,int vx,boolean jump,int finx){
 		super(c,x,y);
 		this.vx=vx;
-		this.vy=vy;
 		this.finx=finx;
 		this.jump=jump;
 		

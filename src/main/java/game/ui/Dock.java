@@ -197,8 +197,7 @@ public class Dock extends MouseInputAdapter {
 	public synchronized AffineTransformOp getATO(float mult){
 		AffineTransform xform = new AffineTransform();
 		xform.setToScale(mult, mult);
-		AffineTransformOp ato = new AffineTransformOp(xform, AffineTransformOp.TYPE_BICUBIC);
-		return ato;
+		return new AffineTransformOp(xform, AffineTransformOp.TYPE_BICUBIC);
 	}
 		
 	/**

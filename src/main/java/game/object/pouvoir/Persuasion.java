@@ -22,7 +22,7 @@ public class Persuasion extends Pouvoir {
 			p.setControl(true);
 			p.getPouvoirObtenu().setTruePersuasion();
 		}
-		else(getCharacter().getGui()).println("Vous ne pouvez pas controler les gens");
+		else getCharacter().getGui().println("Vous ne pouvez pas controler les gens");
 		
 	}
 	@Override

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The applet's save and load through the save server (JOBS A2, A3). Game.main never runs in this
+ * The applet's save and load through the save server. Game.main never runs in this
  * JVM (surefire forks one per test class), so Game.isApplet() holds; the game's fixed address
  * reaches a local server through the http proxy setting.
  */

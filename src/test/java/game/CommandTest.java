@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * The typed commands (JOBS C1 to C15), each with its error answers, through
+ * The typed commands, each with its error answers, through
  * GameEngine.interpretCommand.
  */
 public class CommandTest extends GameTestCase {

@@ -20,7 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The standalone program as Game.main starts it (JOBS J1), and its save file (C11, C12).
+ * The standalone program as Game.main starts it, and its save file.
  */
 public class GameTest {
 	private AnimatedScreen screen;

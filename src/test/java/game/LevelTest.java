@@ -13,7 +13,7 @@ import game.util.Exit;
 import org.junit.Test;
 
 /**
- * The level data (CollisionTables) against what the code reads of it, and the doors (JOBS J14).
+ * The level data (CollisionTables) against what the code reads of it, and the doors.
  */
 public class LevelTest extends GameTestCase {
 

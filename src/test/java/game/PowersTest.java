@@ -16,8 +16,8 @@ import game.ui.Message;
 import org.junit.Test;
 
 /**
- * Talking to the characters (JOBS J10, C15) and the powers they give (J18), with the ending that
- * the explosion brings (J4).
+ * Talking to the characters and the powers they give, with the ending that the explosion
+ * brings.
  */
 public class PowersTest extends GameTestCase {
 

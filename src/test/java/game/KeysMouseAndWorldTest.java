@@ -29,10 +29,10 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The keys, the mouse and the world's rules (JOBS J2 to J19), through the game window's own
+ * The keys, the mouse and the world's rules, through the game window's own
  * listeners and the engine's refresh.
  */
-public class JobsTest extends GameTestCase {
+public class KeysMouseAndWorldTest extends GameTestCase {
 
 	@Test
 	public void escDuringTheIntroSkipsIt() {

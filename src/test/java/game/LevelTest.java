@@ -10,6 +10,8 @@ import game.object.Room;
 import game.object.character.Characters;
 import game.util.Exit;
 
+import java.awt.event.KeyEvent;
+
 import org.junit.Test;
 
 /**
@@ -102,6 +104,12 @@ public class LevelTest extends GameTestCase {
 				}
 			}
 		}
+		place("rue", 1460, 480);
+		peter.reSet();
+		frames(5);
+		key(KeyEvent.KEY_PRESSED, KeyEvent.VK_UP, KeyEvent.CHAR_UNDEFINED);
+		frames(120);
+		assertSame("a jump through rue's poster stays in bcf", engine.getRoom("bcf"), peter.getCurrentRoom());
 	}
 
 	@Test

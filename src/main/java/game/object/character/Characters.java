@@ -372,10 +372,12 @@ public class Characters extends MoveableObject {
 				} else {
 					setCurrentRoom(nextRoom);
 					// The exit back is found by the previous room's name and the collision number.
-					// The character is placed just above it.
+					// The character is placed just above it, with no vertical speed, so that a jump
+					// does not carry him on through the exit back.
 					Exit e2 = nextRoom.getExit(prevRoom.getName(),e.getCollisionNb());
 					setX(e2.getX());
 					setY(e2.getY() - getHeight());
+					setVy(0);
 					if(this instanceof PlayableCharacter){
 					getGui().getGame().interpretCommand("regarder");
 					}

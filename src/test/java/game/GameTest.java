@@ -3,6 +3,7 @@ package game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,10 @@ public class GameTest {
 		save.delete();
 		engine.interpretCommand("charger");
 		assertTrue(log().endsWith("Il n'existe pas de sauvegarde \navec votre nom !\n"));
+		engine.interpretCommand("sauvegarder");
+		engine.interpretCommand("prendre magnum");
+		engine.interpretCommand("charger");
+		assertNull("a save with no current gun leaves none", peter.getCurrentGun());
 
 		engine.interpretCommand("prendre johnny");
 		engine.interpretCommand("prendre magnum");

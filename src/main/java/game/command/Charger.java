@@ -233,6 +233,8 @@ public class Charger extends Command
                             if(gun != null) //Si on a trouve l'arme
                                 c.setCurrentGun(gun); //On met l'arme au personnage
                         }
+                        else //Si le nom est vide : le personnage n'a pas d'arme
+                            c.setCurrentGun(null);
                         // Only playable characters have three more lines, in this order: current
                         // weight, maximum weight and control flag.
                         if(c instanceof PlayableCharacter)

@@ -223,9 +223,13 @@ public class Room {
 	}
 
 	public synchronized void drawItems(Graphics2D g2) {
-		for (String element : objets.getKeySet()) {
-			Item item = objets.find(element);
-			item.draw(g2);
+		// A list change during the loop ends item drawing for this frame without error.
+		try {
+			for (String element : objets.getKeySet()) {
+				Item item = objets.find(element);
+				item.draw(g2);
+			}
+		} catch (ConcurrentModificationException cme) {
 		}
 	}
 

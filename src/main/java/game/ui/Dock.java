@@ -15,6 +15,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.RoundRectangle2D;
 import java.awt.image.AffineTransformOp;
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.LinkedList;
 
 import javax.swing.event.MouseInputAdapter;
@@ -218,50 +219,55 @@ public class Dock extends MouseInputAdapter {
 		int i = 1;
 		int n = itemList.size();
 		
-		for(String s : itemList.getKeySet()){
-			Item it = itemList.find(s);
+		// A change of the list during the loop (an item taken or dropped meanwhile) keeps the
+		// previous images for this frame without error.
+		try {
+			for(String s : itemList.getKeySet()){
+				Item it = itemList.find(s);
 			
-			int x = center + getXObj(n,i);
-			int y = Dock.y;
+				int x = center + getXObj(n,i);
+				int y = Dock.y;
 			
-			int originalWidth = it.getQSurface().getWidth();
-			int originalHeight = it.getQSurface().getHeight();
+				int originalWidth = it.getQSurface().getWidth();
+				int originalHeight = it.getQSurface().getHeight();
 			
-			// Without magnification, every item is drawn 40 px wide whatever its source size.
-			float mult = (float)minWidth/originalWidth;
+				// Without magnification, every item is drawn 40 px wide whatever its source size.
+				float mult = (float)minWidth/originalWidth;
 			
-			if(cursorY > 25 && magnifEffect){
-				double delta = Math.abs(cursorX - x);	//Ecart du centre de l'item par rapport au pointeur
-				double newWidth = coefDir*delta + maxWidth;//Nouvelle taille
-				if(newWidth < minWidth)	//Si la taille de l'item est inférieure minimum alors taille minimum
-					newWidth = minWidth;
-				else if(newWidth > maxWidth)
-					newWidth = maxWidth;
+				if(cursorY > 25 && magnifEffect){
+					double delta = Math.abs(cursorX - x);	//Ecart du centre de l'item par rapport au pointeur
+					double newWidth = coefDir*delta + maxWidth;//Nouvelle taille
+					if(newWidth < minWidth)	//Si la taille de l'item est inférieure minimum alors taille minimum
+						newWidth = minWidth;
+					else if(newWidth > maxWidth)
+						newWidth = maxWidth;
 				
-				mult = (float)(newWidth/originalWidth);
+					mult = (float)(newWidth/originalWidth);
+				}
+			
+				//Décale l'objet vers la gauche et en haut si grossissement
+				x += (originalWidth - originalWidth*mult)/2.0F;
+				// Shift by the full lost height so the bottom edge stays fixed and enlarged items grow
+				// upward.
+				y += (originalHeight - originalHeight*mult);
+			
+				ImagePlus ip = new ImagePlus(x,y,(int)(originalWidth*mult),(int)(originalHeight*mult),it,mult);
+			
+				// The last element always holds the largest mult so far. Because it is drawn last, the
+				// most magnified item is on top.
+				if(lip.isEmpty()) lip.add(ip); //Le premier de la liste
+				else{
+					float min = lip.getFirst().getMult();	//On tri par rapport au grossissement 
+					float max = lip.getLast().getMult();
+					if(mult > max) lip.addLast(ip);
+					else if(mult <= max && mult > min) lip.add(lip.indexOf(lip.getLast()),ip);//Avant le dernier élément
+					else lip.addFirst(ip);
+				}
+				++i;
 			}
-			
-			//Décale l'objet vers la gauche et en haut si grossissement
-			x += (originalWidth - originalWidth*mult)/2.0F;
-			// Shift by the full lost height so the bottom edge stays fixed and enlarged items grow
-			// upward.
-			y += (originalHeight - originalHeight*mult);
-			
-			ImagePlus ip = new ImagePlus(x,y,(int)(originalWidth*mult),(int)(originalHeight*mult),it,mult);
-			
-			// The last element always holds the largest mult so far. Because it is drawn last, the
-			// most magnified item is on top.
-			if(lip.isEmpty()) lip.add(ip); //Le premier de la liste
-			else{
-				float min = lip.getFirst().getMult();	//On tri par rapport au grossissement 
-				float max = lip.getLast().getMult();
-				if(mult > max) lip.addLast(ip);
-				else if(mult <= max && mult > min) lip.add(lip.indexOf(lip.getLast()),ip);//Avant le dernier élément
-				else lip.addFirst(ip);
-			}
-			++i;
+			currentImageList = lip;
+		} catch (ConcurrentModificationException cme) {
 		}
-		currentImageList = lip;
 	}
 	
 	/**

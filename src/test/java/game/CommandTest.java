@@ -95,6 +95,7 @@ public class CommandTest extends GameTestCase {
 		assertSame("a gun is used at once", engine.getItemList().find("magnum"), peter.getCurrentGun());
 		peter.setPoidsMax(11);
 		assertTrue(command("deposer magnum").contains("retir\u00e9 de votre inventaire"));
+		assertNull("a dropped gun leaves the hand", peter.getCurrentGun());
 		assertTrue(command("prendre magnum").contains("trop \nlourd"));
 		assertNotNull(peter.getCurrentRoom().getItemList().find("magnum"));
 

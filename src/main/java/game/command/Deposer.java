@@ -52,6 +52,9 @@ public class Deposer extends Command
 				player.getCurrentRoom().getItemList().add(object, item);
 				//On retire l'objet de notre inventaire
 				player.removeItem(object);
+				//Une arme deposee n'est plus l'arme en main, comme dans Gun.jeter
+				if(player.getCurrentGun() == item)
+					player.setCurrentGun(null);
 				s += item.getDescription() + "\na été retiré de votre inventaire !";
 			}
 		}

@@ -219,6 +219,10 @@ public class KeysMouseAndWorldTest extends GameTestCase {
 		dragTo(hiro.getRelativeX() + 10, hiro.getRelativeY() + 20);
 		assertNotNull(hiro.getItemList().find("katana"));
 		assertNull(peter.getItemList().find("katana"));
+		peter.addItem(engine.getItemList().find("enclume"));
+		dragTo(hiro.getRelativeX() + 10, hiro.getRelativeY() + 20);
+		assertNotNull("refused: back in the bag", peter.getItemList().find("enclume"));
+		assertNull("and not kept by the bot", hiro.getItemList().find("enclume"));
 	}
 
 	/** Moves the real pointer, which MouseMover reads. */

@@ -132,11 +132,13 @@ public class Dock extends MouseInputAdapter {
 				ArrayList<Zone> zoneList = pc.getCurrentRoom().getPersoList().getZoneList();
 				for(int i=0;i<zoneList.size();i++){
 					Zone zone = zoneList.get(i);
-					// Only the first bot zone under the pointer gets the item. A refused item
-					// returns to the bag, and return skips the fallback add below.
+					// Only the first bot zone under the pointer gets the item. A refused item is
+					// taken back from the bot, which addItem always fills, and returns to the bag;
+					// return skips the fallback add below.
 					if(zone.isInside(e.getX(),e.getY()) && zone.getObject() instanceof Bots){
 						Bots bt = (Bots)zone.getObject();
 						if(!bt.addItem(it)){
+							bt.removeItem(it.getName());
 							itemList.add(it);	
 						}
 						return;
